@@ -351,7 +351,7 @@ public class KDDateUtils {
     public static Date add(final Date date, final int calendarField, final int amount) {
         // The calendar uses the JVM default zone and locale, so day and month steps across a
         // daylight-saving change follow that zone. The sum is then printed in the system zone and
-        // read back through parseDateTime.
+        // read back in the system zone.
         final Calendar c = new GregorianCalendar();
         c.setTime(date);
         c.add(calendarField, amount);
@@ -360,7 +360,7 @@ public class KDDateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(getSysTimeZone());
         String formatDateTime = simpleDateFormat.format(c.getTime());
-        return parseDateTime(formatDateTime);
+        return parseToSystemTimeZoneDateTime(formatDateTime);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kd.bos.dataentity.Tuple;
 import kd.bos.dataentity.resource.ResManager;
-import kd.bos.util.StringUtils;
+import kd.bos.dataentity.utils.StringUtils;
 
 /**
  * Plugin definition. validator checks it before save or update, and its code constants below are

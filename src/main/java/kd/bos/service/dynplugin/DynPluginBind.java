@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kd.bos.dataentity.Tuple;
 import kd.bos.dataentity.resource.ResManager;
-import kd.bos.util.StringUtils;
+import kd.bos.dataentity.utils.StringUtils;
 
 /**
  * Binds a plugin (by dynpluginId) to an entity, optionally to one operation key.

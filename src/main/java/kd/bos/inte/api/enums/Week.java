@@ -1,6 +1,6 @@
 package kd.bos.inte.api.enums;
 
-import kd.bos.bundle.util.MultiLangEnumBridge;
+import kd.bos.dataentity.resource.promptenum.MultiLangEnumBridge;
 
 public enum Week {
     MONDAY("monday", 1, new MultiLangEnumBridge("星期一", "Week_0", "bos-core-api")),

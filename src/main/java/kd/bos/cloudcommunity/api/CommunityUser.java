@@ -1,0 +1,7 @@
+package kd.bos.cloudcommunity.api;
+
+/**
+ * 社区用户
+ */
+public class CommunityUser {
+}

@@ -1,0 +1,7 @@
+package kd.bos.inte.api;
+
+/**
+ * 精度信息
+ */
+public class RoundingInfo {
+}

@@ -1,0 +1,9 @@
+package kd.bos.logging;
+
+/**
+ * 日志
+ */
+public interface Log {
+
+    void info(String msg);
+}

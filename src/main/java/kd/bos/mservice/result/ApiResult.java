@@ -1,0 +1,7 @@
+package kd.bos.mservice.result;
+
+/**
+ * 服务调用结果
+ */
+public class ApiResult {
+}
