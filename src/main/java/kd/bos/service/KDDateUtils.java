@@ -712,14 +712,15 @@ public class KDDateUtils {
         int currentQuarter = (currentMonth - 1) / 3 + 1;
         // 计算当前季度的偏移后的季度，1,2,3,4
         int previousQuarter = currentQuarter + amout;
-        int previousQuarterYear = nowInSys.getYear();
+        int previousQuarterYear = nowInUser.getYear();
 
-        // 偏移到上一年时取上一年的第四季度，偏移到下一年时取下一年的第一季度。
-        if(previousQuarter == 0){
-            previousQuarter = 4;
+        // 偏移超出本年时，每四个季度折算为一年，取前后年份中对应的季度。
+        while(previousQuarter <= 0){
+            previousQuarter = previousQuarter + 4;
             previousQuarterYear = previousQuarterYear - 1;
-        }else if (previousQuarter > 4){
-            previousQuarter = 1;
+        }
+        while (previousQuarter > 4){
+            previousQuarter = previousQuarter - 4;
             previousQuarterYear = previousQuarterYear + 1;
         }
 
@@ -775,12 +776,13 @@ public class KDDateUtils {
         int currentQuarter = (currentMonth - 1) / 3 + 1;
         // 计算当前季度的偏移后的季度，1,2,3,4
         int previousQuarter = currentQuarter + amout;
-        int previousQuarterYear = nowInGMT8.getYear();
-        if(previousQuarter == 0){
-            previousQuarter = 4;
+        int previousQuarterYear = nowInGMT9.getYear();
+        while(previousQuarter <= 0){
+            previousQuarter = previousQuarter + 4;
             previousQuarterYear = previousQuarterYear - 1;
-        }else if (previousQuarter > 4){
-            previousQuarter = 1;
+        }
+        while (previousQuarter > 4){
+            previousQuarter = previousQuarter - 4;
             previousQuarterYear = previousQuarterYear + 1;
         }
         Month firstMonthOfQuarter = Month.of((previousQuarter - 1) * 3 + 1);

@@ -82,11 +82,12 @@ public class TimeService implements ITimeService {
 	@Override
 	public Date today() {
 		Date date = new Date();
-		// Clears hours, minutes and seconds in the JVM default timezone but leaves milliseconds.
-		// For example 14:05:09.123 becomes 00:00:00.123.
+		// Clears hours, minutes, seconds and milliseconds in the JVM default timezone.
+		// For example 14:05:09.123 becomes 00:00:00.000.
 		date.setHours(0);
 		date.setMinutes(0);
 		date.setSeconds(0);
+		date.setTime(date.getTime() / 1000 * 1000);
 		return date;
 	}
 

@@ -129,6 +129,8 @@ class KDDateUtilsTest {
         assertEquals(tokyo(monthStart.plusMonths(1)), KDDateUtils.getTheMonthEnd(0, user));
         assertEquals(tokyo(quarterStart), KDDateUtils.getTheQuarterStart(user, 0));
         assertEquals(tokyo(quarterStart.plusMonths(3)), KDDateUtils.getTheQuarterEnd(user, 0));
+        assertEquals(tokyo(quarterStart.minusMonths(15)), KDDateUtils.getTheQuarterStart(user, -5));
+        assertEquals(tokyo(quarterStart.plusMonths(18)), KDDateUtils.getTheQuarterEnd(user, 5));
         assertEquals(tokyo(today.withDayOfYear(1)), KDDateUtils.getTheYearStart(user, 0));
         assertEquals(tokyo(today.withDayOfYear(1).plusYears(1)), KDDateUtils.getTheYearEnd(user, 0));
         assertEquals(tokyo(today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))),

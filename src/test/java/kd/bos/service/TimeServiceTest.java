@@ -66,7 +66,8 @@ class TimeServiceTest {
     void clockAndDateFormatUseTheJvmZone() {
         Calendar today = Calendar.getInstance();
         today.setTime(timeService.today());
-        assertEquals(0, today.get(Calendar.HOUR_OF_DAY) + today.get(Calendar.MINUTE) + today.get(Calendar.SECOND));
+        assertEquals(0, today.get(Calendar.HOUR_OF_DAY) + today.get(Calendar.MINUTE) + today.get(Calendar.SECOND)
+                + today.get(Calendar.MILLISECOND));
         assertTrue(Math.abs(timeService.getTimeStamp() - System.currentTimeMillis()) < 1000);
         assertEquals("2024-01-01", timeService.formatDate(NEW_YEAR_UTC));
         assertEquals("08", timeService.formatDate(NEW_YEAR_UTC, new SimpleDateFormat("HH")));
