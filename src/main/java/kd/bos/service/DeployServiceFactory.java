@@ -60,7 +60,7 @@ public class DeployServiceFactory {
         if (className == null) {
             // 如果找不到服务实现，抛出异常
             String appName = Instance.getAppName();
-            throw new RuntimeException(String.format(ResManager.loadKDString("%1$s对应的服务实现在%2$s未找到", "ServiceFactory_0", "bos-core-api", new Object[0]),
+            throw new RuntimeException(String.format(ResManager.loadKDString("%1$s对应的服务实现在%2$s未找到", "ServiceFactory_0", "bos-core-api"),
                     suffix, appName));
         } else {
             // A new instance is created on every call; nothing is cached here.

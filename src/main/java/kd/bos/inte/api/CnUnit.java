@@ -19,12 +19,12 @@ public class CnUnit implements Unit {
     private int leftShiftPlaces;
 
     static {
-        format.put(3, ResManager.loadKDString("千", "CnUnit_0", "bos-core-api", new Object[0]));
-        format.put(4, ResManager.loadKDString("万", "CnUnit_1", "bos-core-api", new Object[0]));
-        format.put(6, ResManager.loadKDString("百万", "CnUnit_2", "bos-core-api", new Object[0]));
-        format.put(8, ResManager.loadKDString("亿", "CnUnit_3", "bos-core-api", new Object[0]));
-        format.put(9, ResManager.loadKDString("十亿", "CnUnit_4", "bos-core-api", new Object[0]));
-        format.put(12, ResManager.loadKDString("万亿", "CnUnit_5", "bos-core-api", new Object[0]));
+        format.put(3, ResManager.loadKDString("千", "CnUnit_0", "bos-core-api"));
+        format.put(4, ResManager.loadKDString("万", "CnUnit_1", "bos-core-api"));
+        format.put(6, ResManager.loadKDString("百万", "CnUnit_2", "bos-core-api"));
+        format.put(8, ResManager.loadKDString("亿", "CnUnit_3", "bos-core-api"));
+        format.put(9, ResManager.loadKDString("十亿", "CnUnit_4", "bos-core-api"));
+        format.put(12, ResManager.loadKDString("万亿", "CnUnit_5", "bos-core-api"));
     }
 
     /**

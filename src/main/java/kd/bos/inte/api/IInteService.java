@@ -162,7 +162,7 @@ public interface IInteService {
 		List<EnabledLang> enabledLangList = new ArrayList<>(3);
 		defaultEnabledLang = new EnabledLang();
 		defaultEnabledLang.setNumber("zh_CN");
-		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api", new Object[0]));
+		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultEnabledLang.setLangCode("CN");
 		defaultEnabledLang.setIsDefault(Boolean.TRUE);
 		enabledLangList.add(defaultEnabledLang);
@@ -177,7 +177,7 @@ public interface IInteService {
 		List<EnabledLang> enabledLangList = new ArrayList<>(3);
 		defaultEnabledLang = new EnabledLang();
 		defaultEnabledLang.setNumber("zh_CN");
-		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api", new Object[0]));
+		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultEnabledLang.setLangCode("CN");
 		defaultEnabledLang.setIsDefault(Boolean.TRUE);
 		enabledLangList.add(defaultEnabledLang);
@@ -190,7 +190,7 @@ public interface IInteService {
 	default EnabledLang getUserLang(Long userID) {
 		EnabledLang defaultLang = new EnabledLang();
 		defaultLang.setNumber("zh_CN");
-		defaultLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api", new Object[0]));
+		defaultLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultLang.setLangCode("CN");
 		// Fixed id is returned for the fallback language; setIsDefault is not called here, unlike
 		// the list methods.
@@ -358,7 +358,7 @@ public interface IInteService {
 		List<EnabledLang> enabledLangList = new ArrayList<>(3);
 		defaultEnabledLang = new EnabledLang();
 		defaultEnabledLang.setNumber("zh_CN");
-		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api", new Object[0]));
+		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultEnabledLang.setLangCode("CN");
 		defaultEnabledLang.setIsDefault(Boolean.TRUE);
 		enabledLangList.add(defaultEnabledLang);

@@ -152,32 +152,32 @@ public class DynPlugin implements Serializable {
      */
     public Tuple<Boolean, String> validator(boolean isSave) {
         if (isSave && (StringUtils.isBlank(interfacetype) || StringUtils.isBlank(eventmethod))) {
-            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA));
         }
         if (!isSave && fid == 0) {
-            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA));
         }
 
         // Applies on both save and update: a blank codeType or className always fails.
         if (StringUtils.isBlank(codeType) || StringUtils.isBlank(className)) {
-            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA));
         }
         // KingScript plugins must name their owning app; Java plugins may leave bizapp blank.
         if (CODETYPE_KINGSCRIPT.equals(codeType) && StringUtils.isBlank(bizapp)) {
-            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPlugin_0", BOS_ENTITY_METADATA));
         }
         // On update a missing or unknown interfacetype passes this check, so it is not
         // re-validated.
         if (isSave && !INTERFACETYPE_LISTS.contains(interfacetype)) {
-            return new Tuple<>(false, ResManager.loadKDString("接口类型不在可选范围内。", "DynPlugin_1", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("接口类型不在可选范围内。", "DynPlugin_1", BOS_ENTITY_METADATA));
         }
         if (!CODETYPE_LISTS.contains(codeType)) {
-            return new Tuple<>(false, ResManager.loadKDString("代码类型不在可选范围内。", "DynPlugin_2", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("代码类型不在可选范围内。", "DynPlugin_2", BOS_ENTITY_METADATA));
         }
         // Operate plugins may carry any client, including null; every other type needs PC or
         // mobile. An update with a null interfacetype still needs a valid client.
         if (!CLIENT_LISTS.contains(client) && !OPERATE_PLUGIN.equals(interfacetype)) {
-            return new Tuple<>(false, ResManager.loadKDString("客户端不在可选范围内。", "DynPluginBind_1", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("客户端不在可选范围内。", "DynPluginBind_1", BOS_ENTITY_METADATA));
         }
 
         return new Tuple<>(true, null);

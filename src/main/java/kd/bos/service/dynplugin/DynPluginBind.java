@@ -106,11 +106,11 @@ public class DynPluginBind implements Serializable {
      */
     public Tuple<Boolean, String> validator(boolean isSave) {
         if (dynpluginId == 0 || StringUtils.isBlank(objecttype)) {
-            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPluginBind_0", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPluginBind_0", BOS_ENTITY_METADATA));
         }
 
         if (!isSave && fid == 0) {
-            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPluginBind_0", BOS_ENTITY_METADATA, new Object[0]));
+            return new Tuple<>(false, ResManager.loadKDString("参数不能为空。", "DynPluginBind_0", BOS_ENTITY_METADATA));
         }
 
 
