@@ -71,11 +71,11 @@ public interface ITimeService {
     default String formatUserNow() {
         // getOrCreate is used, while parseUserTime(String) uses get; both throw
         // NumberFormatException if the user id is not numeric.
-        return formatUserNow(Long.valueOf(Long.parseLong(RequestContext.getOrCreate().getUserId())));
+        return formatUserNow(Long.valueOf(RequestContext.getOrCreate().getUserId()));
     }
 
     default String formatUserNow(Long userId) {
-        return ITimeService.this.formatUserTime(now(), userId);
+        return formatUserTime(now(), userId);
     }
 
     default String formatUserTime(Date datetime, Long userId) {
@@ -84,7 +84,7 @@ public interface ITimeService {
         // A blank user format becomes null, leaving the choice of pattern to
         // InteTimeZone.format/parse.
         DateFormat format = StringUtils.isBlank(fmt) ? null : new SimpleDateFormat(fmt);
-        return ITimeService.this.formatUserTime(datetime, userId, format);
+        return formatUserTime(datetime, userId, format);
     }
 
     default String formatUserTime(Date datetime, Long userId, DateFormat fmt) {
@@ -92,7 +92,7 @@ public interface ITimeService {
     }
 
     default Date parseUserTime(String datetime) throws ParseException {
-        return parseUserTime(datetime, Long.valueOf(Long.parseLong(RequestContext.get().getUserId())));
+        return parseUserTime(datetime, Long.valueOf(RequestContext.get().getUserId()));
     }
 
     default Date parseUserTime(String datetime, Long userId) throws ParseException {
@@ -107,7 +107,7 @@ public interface ITimeService {
     }
 
     default String formatOrgNow(Long orgId) {
-        return ITimeService.this.formatOrgTime(now(), orgId);
+        return formatOrgTime(now(), orgId);
     }
 
     default String formatOrgTime(Date datetime, Long orgId) {
@@ -116,9 +116,8 @@ public interface ITimeService {
     }
 
     default Date parseOrgTime(String datetime, Long orgId) throws ParseException {
-        // The cast picks the three-argument overload; a null format defers to the org zone's
-        // default.
-        return parseOrgTime(datetime, orgId, (DateFormat) null);
+        // A null format defers to the org zone's default.
+        return parseOrgTime(datetime, orgId, null);
     }
 
     default Date parseOrgTime(String datetime, Long orgId, DateFormat fmt) throws ParseException {

@@ -61,7 +61,6 @@ public class TimeService implements ITimeService {
 			DynamicObject obj = service.getSysTimezone();
 			sysTimeZone = new InteTimeZone(obj);
 		}
-		return;
 	}
 
 	@Override
