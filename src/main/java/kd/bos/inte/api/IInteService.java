@@ -158,9 +158,8 @@ public interface IInteService {
 	 */
 	default List<EnabledLang> getEnabledLang() {
 		// Default offers only Simplified Chinese, marked as the default language.
-		EnabledLang defaultEnabledLang;
 		List<EnabledLang> enabledLangList = new ArrayList<>(3);
-		defaultEnabledLang = new EnabledLang();
+		EnabledLang defaultEnabledLang = new EnabledLang();
 		defaultEnabledLang.setNumber("zh_CN");
 		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultEnabledLang.setLangCode("CN");
@@ -173,9 +172,8 @@ public interface IInteService {
 	 * 获取多语言启用的语言列表
 	 */
 	default List<EnabledLang> getMultiLangEnabledLang() {
-		EnabledLang defaultEnabledLang;
 		List<EnabledLang> enabledLangList = new ArrayList<>(3);
-		defaultEnabledLang = new EnabledLang();
+		EnabledLang defaultEnabledLang = new EnabledLang();
 		defaultEnabledLang.setNumber("zh_CN");
 		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultEnabledLang.setLangCode("CN");
@@ -230,9 +228,8 @@ public interface IInteService {
      */
     default List<EnabledLang> getLocalLangForPrint(String type) {
 	    // Default print language is a single non-default "Local Reporting" entry; type is ignored.
-	    EnabledLang defaultEnabledLang;
         List<EnabledLang> enabledLangList = new ArrayList<>(3);
-        defaultEnabledLang = new EnabledLang();
+        EnabledLang defaultEnabledLang = new EnabledLang();
         defaultEnabledLang.setNumber("LR");
         defaultEnabledLang.setName("Local Reporting");
         defaultEnabledLang.setLangCode("LR");
@@ -354,9 +351,8 @@ public interface IInteService {
 	 */
 	default List<EnabledLang> getRebuildMetaLang() {
 		// Same single-language fallback as getEnabledLang.
-		EnabledLang defaultEnabledLang;
 		List<EnabledLang> enabledLangList = new ArrayList<>(3);
-		defaultEnabledLang = new EnabledLang();
+		EnabledLang defaultEnabledLang = new EnabledLang();
 		defaultEnabledLang.setNumber("zh_CN");
 		defaultEnabledLang.setName(ResManager.loadKDString("简体中文", "IInteService_0", "bos-core-api"));
 		defaultEnabledLang.setLangCode("CN");

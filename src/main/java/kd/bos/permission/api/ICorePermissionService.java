@@ -357,26 +357,22 @@ public interface ICorePermissionService {
 			,List<Object> selectedPkIds, List<Long> dimObjIds, Map<String, Object> customParam) {
 		// The multi-select defaults return a new empty list on each call, so neither permitted nor
 		// denied ids are reported.
-		List<Object> res=new ArrayList<>();
-		return res;
+		return new ArrayList<>();
 	}
 
 	default List<Object> getHasPermPkIdsForMulBdProp(long userId, String appId, String entityNum, String mulBdPropKey
 			,List<Object> selectedPkIds, List<Long> dimObjIds, Map<String, Object> customParam) {
-		List<Object> res=new ArrayList<>();
-		return res;
+		return new ArrayList<>();
 	}
 	
 	default List<Object> getNoPermPkIdsForMulBdProp(long userId, String appId, IDataEntityType dataEntityType, String mulBdPropKey
 			,List<Object> selectedPkIds, List<Long> dimObjIds, Map<String, Object> customParam) {
-		List<Object> res=new ArrayList<>();
-		return res;
+		return new ArrayList<>();
 	}
 
 	default List<Object> getNoPermPkIdsForMulBdProp(long userId, String appId, String entityNum, String mulBdPropKey
 			,List<Object> selectedPkIds, List<Long> dimObjIds, Map<String, Object> customParam) {
-		List<Object> res=new ArrayList<>();
-		return res;
+		return new ArrayList<>();
 	}
 	
 	/**
@@ -423,8 +419,7 @@ public interface ICorePermissionService {
 	default Set<String> getMulBdPropKeysByHasSetDataRule(long userId, String appId, String entityNum, Map<String, Object> customParam) {
 		// No multi-select property has a data rule by default, consistent with
 		// existsMulBdPropDataRule returning false.
-		HashSet<String> res = new HashSet<>();
-		return res;
+		return new HashSet<>();
 	}
 
 	/**
