@@ -194,11 +194,11 @@ public class KDDateUtils {
         // 获取用户时区
         ZoneId userZoneId = getUserTimeZone().toZoneId();
         // 获取当前时间，用户时区计算
-        ZonedDateTime userInSys = ZonedDateTime.now(userZoneId);
+        ZonedDateTime nowInUser = ZonedDateTime.now(userZoneId);
         // 获取今天0点，为用户时区
-        ZonedDateTime midNightInSys = userInSys.toLocalDate().atStartOfDay(userZoneId);
+        ZonedDateTime midnightInUser = nowInUser.toLocalDate().atStartOfDay(userZoneId);
         // 将0点所在时间转为系统时间区
-        ZonedDateTime sysInUser = midNightInSys.withZoneSameInstant(getSysTimeZone().toZoneId());
+        ZonedDateTime midnightInSys = midnightInUser.withZoneSameInstant(getSysTimeZone().toZoneId());
         // 指定格式化输出
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
         // The text carries the zone name, and the parser is set to the system zone so the printed
@@ -207,7 +207,7 @@ public class KDDateUtils {
         sdf.setTimeZone(getSysTimeZone());
         try {
             // 将系统时区的时间转换为Date
-            return sdf.parse(sysInUser.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss z")));
+            return sdf.parse(midnightInSys.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss z")));
         } catch (ParseException e) {
             // 格式化失败，抛错
             throw new KDBizException(BosErrorCode.filterSqlBuilder,
@@ -382,7 +382,7 @@ public class KDDateUtils {
      */
     public static Date getTheWeekStart(final int weekCount, Date baseDate) {
         Calendar cal = KDDateUtils.getFirstDayOfWeekByDate(baseDate, Calendar.MONDAY);
-        return DateUtils.addDays(cal.getTime(), (0 + (weekCount * 7)));
+        return DateUtils.addDays(cal.getTime(), weekCount * 7);
     }
 
     /**
@@ -406,12 +406,12 @@ public class KDDateUtils {
     public static Date getTheWeekStart(final int weekCount, TimeZone userTimeZone, DayOfWeek startDay){
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
-        // previousOrSame keeps today when it already is startDay. Example: a Wednesday with a
-        // Monday start goes back two days. weekCount whole weeks are added after midnight is fixed
-        // in the user zone.
         ZoneId zoneIdSys = getSysTimeZone().toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
+        // previousOrSame keeps today when it already is startDay. Example: a Wednesday with a
+        // Monday start goes back two days. weekCount whole weeks are added after midnight is fixed
+        // in the user zone.
         // 用户周开始时间
         ZonedDateTime startOfWeekUser = nowInUser.with(TemporalAdjusters.previousOrSame(startDay)).toLocalDate().atStartOfDay(zoneIdUser).plusWeeks(weekCount);
         // 系统周开始时间
@@ -446,30 +446,30 @@ public class KDDateUtils {
 
     /**
      * 根据用户时区获取指定相邻月的开始时间，该时间表示系统时区的相应时刻。
-     * @param weekCount 月偏差数
+     * @param monthCount 月偏差数
      * @param userTimeZone 用户时区
      * @return 系统时区的Date对象
      */
-    public static Date getTheMonthStart(final int weekCount, TimeZone userTimeZone) {
-        return getTheMonthStart(weekCount, userTimeZone, getSysTimeZone());
+    public static Date getTheMonthStart(final int monthCount, TimeZone userTimeZone) {
+        return getTheMonthStart(monthCount, userTimeZone, getSysTimeZone());
     }
 
     /**
      * 根据用户时区获取指定相邻月的开始时间，该时间表示系统时区的相应时刻。
-     * @param weekCount 月偏差数
+     * @param monthCount 月偏差数
      * @param userTimeZone 用户时区
      * @param sysTimeZone 系统时区
      * @return 系统时区的Date对象
      */
-    public static Date getTheMonthStart(final int weekCount, TimeZone userTimeZone, TimeZone sysTimeZone) {
+    public static Date getTheMonthStart(final int monthCount, TimeZone userTimeZone, TimeZone sysTimeZone) {
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
-        // Moving to day 1 before plusMonths means no month-length clamping can occur.
         ZoneId zoneIdSys = sysTimeZone.toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
+        // Moving to day 1 before plusMonths means no month-length clamping can occur.
         // 用户月开始时间
-        ZonedDateTime startOfMonthUser = nowInUser.with(TemporalAdjusters.firstDayOfMonth()).toLocalDate().atStartOfDay(zoneIdUser).plusMonths(weekCount);
+        ZonedDateTime startOfMonthUser = nowInUser.with(TemporalAdjusters.firstDayOfMonth()).toLocalDate().atStartOfDay(zoneIdUser).plusMonths(monthCount);
         // 系统时区月开始时间
         ZonedDateTime startOfMonthInSys = startOfMonthUser.withZoneSameInstant(zoneIdSys);
         // 指定格式化输出
@@ -489,35 +489,35 @@ public class KDDateUtils {
 
     /**
      * 根据用户时区获取指定相邻月的结束时间，该时间表示系统时区的相应时刻。
-     * @param weekCount 月偏差数
+     * @param monthCount 月偏差数
      * @param userTimeZone 用户时区
      * @return 系统时区的Date对象
      */
-    public static Date getTheMonthEnd(final int weekCount, TimeZone userTimeZone) {
-        return getTheMonthEnd(weekCount, userTimeZone, getSysTimeZone());
+    public static Date getTheMonthEnd(final int monthCount, TimeZone userTimeZone) {
+        return getTheMonthEnd(monthCount, userTimeZone, getSysTimeZone());
     }
 
     /**
      * 根据用户时区获取指定相邻月的结束时间（下月1日0点），该时间表示系统时区的相应时刻。
-     * @param weekCount 月偏差数
+     * @param monthCount 月偏差数
      * @param userTimeZone 用户时区
      * @param sysTimeZone 系统时区
      * @return 系统时区的Date对象
      */
-    public static Date getTheMonthEnd(final int weekCount, TimeZone userTimeZone, TimeZone sysTimeZone) {
+    public static Date getTheMonthEnd(final int monthCount, TimeZone userTimeZone, TimeZone sysTimeZone) {
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
-        // plusMonths acts on the current date first and may clamp the day, for example 31 January
-        // to the end of February. lastDayOfMonth then picks that month's last day anyway. The
-        // user-zone midnight of the next day is the exclusive end. Example: in March with
-        // weekCount -1 the result is 1 March 00:00 user zone.
         ZoneId zoneIdSys = sysTimeZone.toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
+        // plusMonths acts on the current date first and may clamp the day, for example 31 January
+        // to the end of February. lastDayOfMonth then picks that month's last day anyway. The
+        // user-zone midnight of the next day is the exclusive end. Example: in March with
+        // monthCount -1 the result is 1 March 00:00 user zone.
         // 用户时区月结束时间，即月最后一天的下一天0点
-        ZonedDateTime startOfMonthUser = nowInUser.plusMonths(weekCount).with(TemporalAdjusters.lastDayOfMonth()).toLocalDate().atStartOfDay(zoneIdUser).plusDays(1L);
+        ZonedDateTime endOfMonthUser = nowInUser.plusMonths(monthCount).with(TemporalAdjusters.lastDayOfMonth()).toLocalDate().atStartOfDay(zoneIdUser).plusDays(1L);
         // 系统时区月结束时间
-        ZonedDateTime endOfMonthInSys = startOfMonthUser.withZoneSameInstant(zoneIdSys);
+        ZonedDateTime endOfMonthInSys = endOfMonthUser.withZoneSameInstant(zoneIdSys);
         // 指定格式化输出
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
         sdf.setTimeZone(sysTimeZone);
@@ -544,7 +544,7 @@ public class KDDateUtils {
     public static Date getTheWeekStart(final int weekCount, Date baseDate, int firstDayOfWeek) {
         Calendar cal = KDDateUtils.getFirstDayOfWeekByDate(baseDate, firstDayOfWeek);
         // weekCount is counted in whole weeks of 7 days from the found start.
-        return DateUtils.addDays(cal.getTime(), (weekCount * 7));
+        return DateUtils.addDays(cal.getTime(), weekCount * 7);
     }
 
     /**
@@ -596,7 +596,7 @@ public class KDDateUtils {
         Calendar cal = KDDateUtils.getFirstDayOfWeekByDate(baseDate, Calendar.MONDAY);
         // The extra 7 days make the end the next week's start. For weekCount 0 with a Monday start
         // this is next Monday.
-        return DateUtils.addDays(cal.getTime(), (7 + (weekCount * 7)));
+        return DateUtils.addDays(cal.getTime(), 7 + weekCount * 7);
     }
 
     /**
@@ -621,7 +621,7 @@ public class KDDateUtils {
     public static Date getTheWeekEnd(int weekCount, Date baseDate, int firstDayOfWeek) {
         Calendar cal = KDDateUtils.getFirstDayOfWeekByDate(baseDate, firstDayOfWeek);
         // Same exclusive end as the Monday variant, using the given start day.
-        return DateUtils.addDays(cal.getTime(), (7 + (weekCount * 7)));
+        return DateUtils.addDays(cal.getTime(), 7 + weekCount * 7);
     }
 
     /**
@@ -683,11 +683,11 @@ public class KDDateUtils {
     /**
      * 获取指定时区的季度开始时间，采用系统时区，返回系统时区的时间。
      * @param userTimeZone 用户时区
-     * @param amout 季度偏差量
+     * @param amount 季度偏差量
      * @return 系统时区Date
      */
-    public static Date getTheQuarterStart(TimeZone userTimeZone, int amout) {
-        return getTheQuarterStart(userTimeZone, getSysTimeZone(), amout);
+    public static Date getTheQuarterStart(TimeZone userTimeZone, int amount) {
+        return getTheQuarterStart(userTimeZone, getSysTimeZone(), amount);
     }
 
     /**
@@ -695,10 +695,10 @@ public class KDDateUtils {
      * 该方法主要用于用户时区和系统时区不一致的情况，同时，如果用户时间和系统时间一致，得到的结果也一致。
      * @param userTimeZone 用户时区
      * @param sysTimeZone 系统时区
-     * @param amout 季度偏差量
+     * @param amount 季度偏差量
      * @return 系统时区Date
      */
-    public static Date getTheQuarterStart(TimeZone userTimeZone, TimeZone sysTimeZone, int amout){
+    public static Date getTheQuarterStart(TimeZone userTimeZone, TimeZone sysTimeZone, int amount){
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
         ZoneId zoneIdSys = sysTimeZone.toZoneId();
@@ -711,7 +711,7 @@ public class KDDateUtils {
         // Integer division maps months to quarters, for example month 8 gives (8 - 1) / 3 + 1 = 3.
         int currentQuarter = (currentMonth - 1) / 3 + 1;
         // 计算当前季度的偏移后的季度，1,2,3,4
-        int previousQuarter = currentQuarter + amout;
+        int previousQuarter = currentQuarter + amount;
         int previousQuarterYear = nowInUser.getYear();
 
         // 偏移超出本年时，每四个季度折算为一年，取前后年份中对应的季度。
@@ -748,11 +748,11 @@ public class KDDateUtils {
     /**
      * 获取指定时区的季度结束时间，采用系统时区，返回系统时区的时间。
      * @param userTimeZone 用户时区
-     * @param amout 季度偏差量
+     * @param amount 季度偏差量
      * @return 系统时区Date
      */
-    public static Date getTheQuarterEnd(TimeZone userTimeZone, int amout){
-        return getTheQuarterEnd(userTimeZone, getSysTimeZone(), amout);
+    public static Date getTheQuarterEnd(TimeZone userTimeZone, int amount){
+        return getTheQuarterEnd(userTimeZone, getSysTimeZone(), amount);
     }
 
     /**
@@ -760,23 +760,23 @@ public class KDDateUtils {
      * 该方法主要用于用户时区和系统时区不一致的情况，同时，如果用户时间和系统时间一致，得到的结果也一致。
      * @param userTimeZone 用户时区
      * @param sysTimeZone 系统时区
-     * @param amout 季度偏差量
+     * @param amount 季度偏差量
      * @return 系统时区Date
      */
-    public static Date getTheQuarterEnd(TimeZone userTimeZone, TimeZone sysTimeZone, int amout){
+    public static Date getTheQuarterEnd(TimeZone userTimeZone, TimeZone sysTimeZone, int amount){
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
         ZoneId zoneIdSys = sysTimeZone.toZoneId();
         // 用户时区时间
-        ZonedDateTime nowInGMT9 = ZonedDateTime.now(zoneIdUser);
+        ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
         // 获取对应的系统时间
-        ZonedDateTime nowInGMT8 = nowInGMT9.withZoneSameInstant(zoneIdSys);
+        ZonedDateTime nowInSys = nowInUser.withZoneSameInstant(zoneIdSys);
         // 获取当前时间所属于的季度数，1,2,3,4
-        int currentMonth = nowInGMT9.getMonthValue();
+        int currentMonth = nowInUser.getMonthValue();
         int currentQuarter = (currentMonth - 1) / 3 + 1;
         // 计算当前季度的偏移后的季度，1,2,3,4
-        int previousQuarter = currentQuarter + amout;
-        int previousQuarterYear = nowInGMT9.getYear();
+        int previousQuarter = currentQuarter + amount;
+        int previousQuarterYear = nowInUser.getYear();
         while(previousQuarter <= 0){
             previousQuarter = previousQuarter + 4;
             previousQuarterYear = previousQuarterYear - 1;
@@ -789,7 +789,7 @@ public class KDDateUtils {
         // The last month of a quarter is two after its first, for example January to March.
         Month lastMonthOfQuarter = firstMonthOfQuarter.plus(2);
         LocalDate lastDayOfQuarter = LocalDate.of(previousQuarterYear, lastMonthOfQuarter,
-                lastMonthOfQuarter.length(nowInGMT9.toLocalDate().isLeapYear()));
+                lastMonthOfQuarter.length(nowInUser.toLocalDate().isLeapYear()));
         // 获取本季度的结束时间，为季度最后一天的下一天0点，该时间是按照系统时区展示的时间。
         ZonedDateTime endOfQuarterInSys = lastDayOfQuarter.atStartOfDay().atZone(zoneIdUser).plusDays(1L).withZoneSameInstant(zoneIdSys);
         // 指定格式化输出
@@ -905,19 +905,19 @@ public class KDDateUtils {
             case 1:
                 c.set(Calendar.MONTH, Calendar.JANUARY);
                 c.set(Calendar.DATE, c.getActualMinimum(Calendar.DATE));
-                return DateUtils.addDays(c.getTime(), (0));
+                return DateUtils.addDays(c.getTime(), 0);
             case 2:
                 c.set(Calendar.MONTH, Calendar.APRIL);
                 c.set(Calendar.DATE, c.getActualMinimum(Calendar.DATE));
-                return DateUtils.addDays(c.getTime(), (0));
+                return DateUtils.addDays(c.getTime(), 0);
             case 3:
                 c.set(Calendar.MONTH, Calendar.JULY);
                 c.set(Calendar.DATE, c.getActualMinimum(Calendar.DATE));
-                return DateUtils.addDays(c.getTime(), (0));
+                return DateUtils.addDays(c.getTime(), 0);
             case 4:
                 c.set(Calendar.MONTH, Calendar.OCTOBER);
                 c.set(Calendar.DATE, c.getActualMinimum(Calendar.DATE));
-                return DateUtils.addDays(c.getTime(), (0));
+                return DateUtils.addDays(c.getTime(), 0);
             // Reached only for values outside 1 to 4, which getQuarter never returns.
             default:
                 throw new KDBizException(String.format(
@@ -970,24 +970,24 @@ public class KDDateUtils {
     public static Date getTheYearStart(TimeZone userTimeZone, int amount){
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
-        // The year is read in the user zone. Example: user UTC+9, system UTC+8, 1 January 00:00
-        // for the user is 31 December 23:00 of the year before in the system zone.
         ZoneId zoneIdSys = getSysTimeZone().toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
+        // The year is read in the user zone. Example: user UTC+9, system UTC+8, 1 January 00:00
+        // for the user is 31 December 23:00 of the year before in the system zone.
         // 用户当前时间偏移后的年度
         int previousYear = nowInUser.getYear() + amount;
         // 得到用户时间的偏移后的年度的1月1日0点0时0分，该时间为用户时区的对应时间
         LocalDate firstDayOfPreviousYear = LocalDate.of(previousYear, Month.JANUARY, 1);
         ZonedDateTime startOfPreviousYearInUser = firstDayOfPreviousYear.atStartOfDay(zoneIdUser);
         // 获得用户在当前时区的年度1日，以系统时区展现时的时间
-        ZonedDateTime startOfQuarterInSys = startOfPreviousYearInUser.withZoneSameInstant(zoneIdSys);
+        ZonedDateTime startOfYearInSys = startOfPreviousYearInUser.withZoneSameInstant(zoneIdSys);
         // 指定格式化输出
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
         sdf.setTimeZone(getSysTimeZone());
         try {
             // 将系统时区的时间转换为Date
-            return sdf.parse(startOfQuarterInSys.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss z")));
+            return sdf.parse(startOfYearInSys.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss z")));
         } catch (ParseException e) {
             // 格式化失败，抛错
             throw new KDBizException(BosErrorCode.filterSqlBuilder,
@@ -1007,8 +1007,6 @@ public class KDDateUtils {
     public static Date getTheYearEnd(TimeZone userTimeZone, int amount){
         // 解析时区
         ZoneId zoneIdUser = userTimeZone.toZoneId();
-        // The end is exclusive: 31 December plus one day, at user-zone midnight, is 1 January of
-        // the next year.
         ZoneId zoneIdSys = getSysTimeZone().toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
@@ -1016,6 +1014,8 @@ public class KDDateUtils {
         int previousYear = nowInUser.getYear() + amount;
         // 得到用户时间的偏移后的年度的最后一天，该时间为用户时区的对应时间
         LocalDate lastDayOfPreviousYear = LocalDate.of(previousYear, Month.DECEMBER, 31);
+        // The end is exclusive: 31 December plus one day, at user-zone midnight, is 1 January of
+        // the next year.
         // 用户时区年度最后一天的下一天0点0时0分
         ZonedDateTime endOfPreviousYearInUser = lastDayOfPreviousYear.atStartOfDay().atZone(zoneIdUser).plusDays(1);
         // 获得用户在当前时区的年度最后一天的第二天0点0时0分，以系统时区展现时的时间
