@@ -704,8 +704,6 @@ public class KDDateUtils {
         ZoneId zoneIdSys = sysTimeZone.toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
-        // 获取对应的系统时间
-        ZonedDateTime nowInSys = nowInUser.withZoneSameInstant(zoneIdSys);
         // 获取当前时间所属于的季度数，1,2,3,4
         int currentMonth = nowInUser.getMonthValue();
         // Integer division maps months to quarters, for example month 8 gives (8 - 1) / 3 + 1 = 3.
@@ -769,8 +767,6 @@ public class KDDateUtils {
         ZoneId zoneIdSys = sysTimeZone.toZoneId();
         // 用户时区时间
         ZonedDateTime nowInUser = ZonedDateTime.now(zoneIdUser);
-        // 获取对应的系统时间
-        ZonedDateTime nowInSys = nowInUser.withZoneSameInstant(zoneIdSys);
         // 获取当前时间所属于的季度数，1,2,3,4
         int currentMonth = nowInUser.getMonthValue();
         int currentQuarter = (currentMonth - 1) / 3 + 1;
